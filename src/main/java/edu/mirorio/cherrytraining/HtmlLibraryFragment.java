@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining;
+
+public class HtmlLibraryFragment {
+}

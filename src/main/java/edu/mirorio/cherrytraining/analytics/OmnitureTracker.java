@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.analytics;
+
+public class OmnitureTracker {
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.auth;
+
+public class AuthenticationHandlerFactory {
+}

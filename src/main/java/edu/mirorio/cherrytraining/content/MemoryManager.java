@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.content;
+
+public class MemoryManager {
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.content.overlays;
+
+public class FullscreenVideoActivity {
+}

@@ -1,0 +1,5 @@
+package edu.mirorio.cherrytraining.debug.log;
+
+public enum DpsLogCategory {
+	FOLIO_VIEW, FOLIO_CONTROLLER, FOLIO_VIEWMODEL, DATABASE, ACTIVITY, MODEL, JS_BRIDGE, OPERATION, LIBRARY, AUTHENTICATION, ANALYTICS
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.entitlement;
+
+public class DirectEntitlementParser {
+}

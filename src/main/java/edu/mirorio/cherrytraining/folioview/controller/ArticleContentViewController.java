@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.folioview.controller;
+
+public class ArticleContentViewController {
+}

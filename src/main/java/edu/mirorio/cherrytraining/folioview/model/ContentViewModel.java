@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.folioview.model;
+
+public class ContentViewModel {
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.folioview.toc;
+
+public class TocListItemView {
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.folioview.view;
+
+public class ScrollView2D {
+}

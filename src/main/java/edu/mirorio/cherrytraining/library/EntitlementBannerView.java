@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.library;
+
+public class EntitlementBannerView {
+}

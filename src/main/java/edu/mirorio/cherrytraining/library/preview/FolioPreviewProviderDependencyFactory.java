@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.library.preview;
+
+public class FolioPreviewProviderDependencyFactory {
+}

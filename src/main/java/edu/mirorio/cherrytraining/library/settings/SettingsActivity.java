@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.library.settings;
+
+public class SettingsActivity {
+}

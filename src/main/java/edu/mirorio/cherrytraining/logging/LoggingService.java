@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.logging;
+
+public class LoggingService {
+}

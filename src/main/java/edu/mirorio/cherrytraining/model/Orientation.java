@@ -1,0 +1,5 @@
+package edu.mirorio.cherrytraining.model;
+
+public enum Orientation {
+	PORTRAIT, LANDSCAPE
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.persistence;
+
+public class ModelObjectCache {
+}

@@ -1,0 +1,6 @@
+package edu.mirorio.cherrytraining.purchasing;
+
+public interface PurchasingService {
+	class PurchaseResponse {
+	}
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.utils;
+
+public class AlertUtils {
+}

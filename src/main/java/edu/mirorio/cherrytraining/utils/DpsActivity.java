@@ -1,0 +1,6 @@
+package edu.mirorio.cherrytraining.utils;
+
+import android.app.Activity;
+
+public class DpsActivity extends Activity {
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.utils.factories;
+
+public class StreamFactory {
+}

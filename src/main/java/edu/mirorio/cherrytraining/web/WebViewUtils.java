@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.web;
+
+public class WebViewUtils {
+}

@@ -1,0 +1,4 @@
+package edu.mirorio.cherrytraining.webview;
+
+public class InAppBrowserFragment {
+}
