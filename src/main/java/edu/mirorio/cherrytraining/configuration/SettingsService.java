@@ -22,4 +22,20 @@ public class SettingsService {
 	public boolean isAdobeContentViewer() {
 		return _resources.getBoolean(R.bool.content_viewer);
 	}
+
+	public String getLibraryUrl() {
+		return _resources.getString(R.string.library_url);
+	}
+
+	public String getEntitlementUrl() {
+		return _resources.getString(R.string.entitlement_url);
+	}
+
+	public String getDistributionUrl() {
+		return _resources.getString(R.string.distribution_url);
+	}
+
+	public String getLibraryPageUrl() {
+		return _resources.getString(R.string.library_page_url);
+	}
 }
