@@ -74,8 +74,10 @@ public class Article extends FolioPart {
 		return contentFile != null;
 	}
 
-	public void setContent(ModificationKey key, String title, String contentFile) {
-		checkKey(key);
+	/**
+	 * Filled in by the lazy parse from the article's own manifest, so it takes no key.
+	 */
+	public void setContent(String title, String contentFile) {
 		String oldTitle = this.title;
 		String oldFile = this.contentFile;
 		this.title = title;

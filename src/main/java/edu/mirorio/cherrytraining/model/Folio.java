@@ -215,8 +215,10 @@ public class Folio extends ContentImpl<Folio> {
 		this.orientation = orientation;
 	}
 
-	public void setScrollPosition(ModificationKey key, ScrollPosition position) {
-		checkKey(key);
+	/**
+	 * The reading position is the reader's own state, so it takes no key.
+	 */
+	public void setScrollPosition(ScrollPosition position) {
 		ScrollPosition old = getScrollPosition();
 		focusIndex = position.getFocusIndex();
 		dispatchChange("scrollPosition", old.getFocusIndex(), focusIndex);
