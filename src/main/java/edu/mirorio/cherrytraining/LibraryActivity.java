@@ -3,12 +3,14 @@ package edu.mirorio.cherrytraining;
 import android.app.Activity;
 import android.os.Bundle;
 
+import edu.mirorio.cherrytraining.auth.AuthenticationFragment;
 import edu.mirorio.cherrytraining.library.model.LibraryModel;
 
 import javax.inject.Inject;
 
 /**
- * The launcher: the library.
+ * The launcher: the library. It updates the library when it opens and saves it when it goes to
+ * the background.
  */
 public class LibraryActivity extends Activity {
 	@Inject
@@ -18,8 +20,16 @@ public class LibraryActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		MainApplication.getApplication().getApplicationGraph().inject(this);
+		_libraryModel.update();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		_libraryModel.persist();
 	}
 
 	public void showAuthentication() {
+		new AuthenticationFragment().show(getFragmentManager(), null);
 	}
 }

@@ -1,28 +1,19 @@
 package edu.mirorio.cherrytraining.distribution;
 
-import edu.mirorio.cherrytraining.auth.AuthenticationProvider;
-import edu.mirorio.cherrytraining.signal.Signal;
+import edu.mirorio.cherrytraining.auth.SignInService;
+import edu.mirorio.cherrytraining.configuration.SettingsService;
 import edu.mirorio.cherrytraining.signal.SignalFactory;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+/**
+ * Signs in at the distribution service (the content-viewer flag set).
+ */
 @Singleton
-public class DistributionService implements AuthenticationProvider {
-	private final SignalFactory.SignalImpl<Boolean> _authenticationChangedSignal;
-
+public class DistributionService extends SignInService {
 	@Inject
-	public DistributionService(SignalFactory signalFactory) {
-		_authenticationChangedSignal = signalFactory.createSignal();
-	}
-
-	@Override
-	public Signal<Boolean> getAuthenticationChangedSignal() {
-		return _authenticationChangedSignal;
-	}
-
-	@Override
-	public boolean isAuthenticated() {
-		return false;
+	public DistributionService(SignalFactory signalFactory, SettingsService settingsService) {
+		super(signalFactory, settingsService.getDistributionUrl());
 	}
 }

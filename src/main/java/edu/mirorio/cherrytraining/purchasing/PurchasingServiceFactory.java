@@ -5,11 +5,13 @@ import javax.inject.Singleton;
 
 @Singleton
 public class PurchasingServiceFactory {
+	private final PurchasingService _purchasingService = new StandInPurchasingService();
+
 	@Inject
 	public PurchasingServiceFactory() {
 	}
 
 	public PurchasingService getPurchasingService() {
-		return null;
+		return _purchasingService;
 	}
 }

@@ -1,0 +1,154 @@
+package edu.mirorio.cherrytraining;
+
+import static edu.mirorio.cherrytraining.StandInServer.await;
+import static edu.mirorio.cherrytraining.StandInServer.awaitIdle;
+import static edu.mirorio.cherrytraining.StandInServer.writeList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import edu.mirorio.cherrytraining.foliomodel.SupportedOrientations;
+import edu.mirorio.cherrytraining.library.model.LibraryModel;
+import edu.mirorio.cherrytraining.library.operation.LibraryUpdate;
+import edu.mirorio.cherrytraining.library.operation.Subscribe;
+import edu.mirorio.cherrytraining.model.ContentImpl;
+import edu.mirorio.cherrytraining.model.Folio;
+import edu.mirorio.cherrytraining.purchasing.PurchasingService;
+import edu.mirorio.cherrytraining.purchasing.PurchasingServiceFactory;
+import edu.mirorio.cherrytraining.utils.ModificationKey;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+	@Rule
+	public TemporaryFolder _folder = new TemporaryFolder();
+
+	private LibraryModel _model;
+
+	@Before
+	public void setUp() {
+		_model = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
+	}
+
+	@Test
+	public void libraryActivityUpdatesAndStoresTheLibrary() throws Exception {
+		writeList(_folder.getRoot(), 0, "f1\tOne\t3\tPORTRAIT_ONLY\tright");
+		try (StandInServer server = new StandInServer(_folder.getRoot())) {
+			ActivityController<LibraryActivity> activity = Robolectric.buildActivity(LibraryActivity.class).setup();
+			awaitIdle(_model);
+			Folio folio = _model.getFolios().get("f1");
+			assertEquals("One", folio.getTitle());
+			assertEquals(3, folio.getVersion());
+			assertEquals(SupportedOrientations.PORTRAIT_ONLY, folio.getOrientation());
+			assertTrue(folio.isRightBinding());
+			activity.pause().stop();
+			assertEquals("One", Folio.getDao().queryForId("f1").getTitle());
+		}
+	}
+
+	@Test
+	public void updateAddsAndRemovesFoliosAndAnUnchangedListChangesNothing() throws Exception {
+		writeList(_folder.getRoot(), 100, "# the list", "a\tA\t1\tBOTH\tleft", "b\tB\t1\tBOTH\tleft", "", "d\tD\t1\tBOTH\tleft");
+		try (StandInServer server = new StandInServer(_folder.getRoot())) {
+			update(null);
+			assertEquals(new HashSet<String>(Arrays.asList("a", "b", "d")), _model.getFolios().keySet());
+			Folio b = _model.getFolios().get("b");
+			Field key = ContentImpl.class.getDeclaredField("modificationKey");
+			key.setAccessible(true);
+			b.setInstalled((ModificationKey) key.get(b), true);
+
+			List<Object> changes = new ArrayList<Object>();
+			_model.getFolios().getAddSignal().add(changes::add);
+			_model.getFolios().getRemoveSignal().add(changes::add);
+			update(null);
+			assertEquals(0, changes.size());
+
+			writeList(_folder.getRoot(), 50, "a\tA\t1\tBOTH\tleft", "c\tC\t1\tBOTH\tleft");
+			update(null);
+			assertEquals(new HashSet<String>(Arrays.asList("a", "b", "c")), _model.getFolios().keySet());
+		}
+	}
+
+	@Test
+	public void failedUpdatesLeaveTheModelAsItWas() throws Exception {
+		writeList(_folder.getRoot(), 100, "a\tA\t1\tBOTH\tleft");
+		try (StandInServer server = new StandInServer(_folder.getRoot())) {
+			update(null);
+			writeList(_folder.getRoot(), 50, "b\tB\tone\tBOTH\tleft");
+			update(NumberFormatException.class);
+		}
+		String lastModified = _model.getServerLastModifiedDate();
+		update(java.net.ConnectException.class);
+		assertEquals(Arrays.asList("a"), new ArrayList<String>(_model.getFolios().keySet()));
+		assertEquals(lastModified, _model.getServerLastModifiedDate());
+	}
+
+	@Test
+	public void whileAnUpdateRunsOthersAreRefusedAndSignOutFollowsIt() throws Exception {
+		try (StandInServer server = new StandInServer(_folder.getRoot())) {
+			_model.signIn("reader", "secret");
+			awaitIdle(_model);
+		}
+		assertTrue(_model.isSignedIn());
+		LibraryUpdate update;
+		// A server that takes the request and never answers keeps the update running.
+		try (ServerSocket silent = new ServerSocket(18734, 1, InetAddress.getByName("localhost"))) {
+			update = _model.update();
+			assertNull(_model.update());
+			assertNull(_model.signIn("reader", "secret"));
+			assertNull(_model.subscribe("sku", new PurchasingService.PurchaseResponse("sku", true)));
+			assertNull(_model.signOut());
+			assertTrue(update.isCancelled());
+			assertTrue(_model.isSignedIn());
+		}
+		await(() -> !_model.isSignedIn());
+		awaitIdle(_model);
+		assertNull(_model.getCurrentStateChangingOperation());
+	}
+
+	@Test
+	public void subscribeRecordsOnlyAPaidPurchase() throws Exception {
+		PurchasingService store = MainApplication.getApplication().getApplicationGraph()
+				.get(PurchasingServiceFactory.class).getPurchasingService();
+		Subscribe unpaid = _model.subscribe("sku", store.purchase("sku"));
+		awaitIdle(_model);
+		assertNotNull(unpaid.getThrowable());
+		assertFalse(_model.isCurrentlySubscribed());
+
+		List<String> changed = new ArrayList<String>();
+		_model.getChangedSignal().add(changes -> changed.add(changes.get(0).getPropertyName()));
+		Subscribe paid = _model.subscribe("sku", new PurchasingService.PurchaseResponse("sku", true));
+		awaitIdle(_model);
+		assertNull(paid.getThrowable());
+		assertTrue(_model.isCurrentlySubscribed());
+		assertTrue(changed.contains("isCurrentlySubscribed"));
+	}
+
+	/**
+	 * Runs an update to its end; it fails with the given throwable class, or succeeds for null.
+	 */
+	private void update(Class<?> failure) throws Exception {
+		LibraryUpdate update = _model.update();
+		awaitIdle(_model);
+		Throwable throwable = update.getThrowable();
+		assertEquals(failure, throwable == null ? null : throwable.getClass());
+	}
+}
