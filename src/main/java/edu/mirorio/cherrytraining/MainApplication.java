@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import dagger.ObjectGraph;
 
 import edu.mirorio.cherrytraining.utils.Version;
@@ -36,6 +38,15 @@ public class MainApplication extends Application {
 
 	public ObjectGraph getApplicationGraph() {
 		return _applicationGraph;
+	}
+
+	/**
+	 * Gives back the graph's use of the database helper, so the helper closes with the application.
+	 */
+	@Override
+	public void onTerminate() {
+		OpenHelperManager.releaseHelper();
+		super.onTerminate();
 	}
 
 	@Override
