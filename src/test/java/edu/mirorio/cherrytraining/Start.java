@@ -1,18 +1,35 @@
 package edu.mirorio.cherrytraining;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import edu.mirorio.cherrytraining.folioview.FolioActivity;
+import edu.mirorio.cherrytraining.folioview.model.FolioViewModel;
+import edu.mirorio.cherrytraining.model.Folio;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start, doing the host's part under Robolectric: boots MainApplication, opens
- * LibraryActivity and prints what it holds. Run as the README says; not one of the tests.
+ * LibraryActivity and prints what it holds; given -Dfolio=<folder>, opens that folio in
+ * FolioActivity and prints what it shows, through a jump in the table of contents and Back. Run as
+ * the README says; not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -21,6 +38,47 @@ public class Start {
 		LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
 		System.out.println("LibraryActivity shows:");
 		print(library.getWindow().getDecorView(), "  ");
+		if (System.getProperty("folio") != null) {
+			showFolio(new File(System.getProperty("folio")).getAbsolutePath());
+		}
+	}
+
+	static void showFolio(String folder) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class).putExtra("folio_dir", folder);
+		// As on a device, an activity that finishes in onCreate goes no further
+		ActivityController<FolioActivity> controller = Robolectric.buildActivity(FolioActivity.class, intent).create();
+		FolioActivity activity = controller.get();
+		if (!activity.isFinishing()) {
+			controller.start().postCreate(null).resume().visible();
+		}
+		Folio folio = MainApplication.getApplication().getApplicationGraph().get(FolioViewModel.class).getCurrentFolio();
+		for (int i = 0; i < 500 && StartTest.field(activity, "_folioParseOperation") != null; i++) {
+			Thread.sleep(10);
+		}
+		ShadowLooper.idleMainLooper();
+		if (activity.isFinishing()) {
+			System.out.println("FolioActivity closed on " + folder + ": " + ShadowToast.getTextOfLatestToast());
+			return;
+		}
+		ViewGroup drawerLayout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		WebView article = (WebView) drawerLayout.getChildAt(0);
+		ListView toc = (ListView) drawerLayout.getChildAt(1);
+		MenuItem back = (MenuItem) StartTest.field(activity, "_backButton");
+		System.out.println("FolioActivity shows folio " + folio.getId() + ". Table of contents:");
+		for (int i = 0; i < toc.getCount(); i++) {
+			System.out.println("  " + i + ". " + toc.getItemAtPosition(i));
+		}
+		System.out.println("Article shown: " + article.getUrl());
+		shadowOf(activity).clickMenuItem(R.id.show_toc);
+		System.out.println("Contents in the menu opens the table of contents: " + (toc.getVisibility() == View.VISIBLE));
+		int last = toc.getCount() - 1;
+		toc.performItemClick(null, last, last);
+		ShadowLooper.idleMainLooper();
+		System.out.println("Chose " + last + ". " + toc.getItemAtPosition(last) + ": article shown " + article.getUrl()
+				+ ", Back in the menu: " + back.isVisible());
+		shadowOf(activity).clickMenuItem(R.id.back);
+		ShadowLooper.idleMainLooper();
+		System.out.println("Back: article shown " + article.getUrl() + ", Back in the menu: " + back.isVisible());
 	}
 
 	static void print(View view, String indent) {

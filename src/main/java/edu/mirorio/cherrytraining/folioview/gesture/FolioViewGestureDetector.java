@@ -1,17 +1,25 @@
 package edu.mirorio.cherrytraining.folioview.gesture;
 
+import android.content.Context;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+/**
+ * Detects the gestures in the touches the views leave, for the FolioViewGestureListener.
+ */
 @Singleton
 public class FolioViewGestureDetector {
+	private final GestureDetector _detector;
+
 	@Inject
-	public FolioViewGestureDetector() {
+	public FolioViewGestureDetector(Context context, FolioViewGestureListener listener) {
+		_detector = new GestureDetector(context, listener);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
-		return false;
+		return _detector.onTouchEvent(event);
 	}
 }

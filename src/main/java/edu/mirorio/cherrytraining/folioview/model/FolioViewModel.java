@@ -45,7 +45,11 @@ public class FolioViewModel {
 		_currentOrientation = orientation;
 	}
 
+	/**
+	 * @return the orientations the current folio supports; NONE without a folio or for one the
+	 *         reader can't show
+	 */
 	public SupportedOrientations getOrientationToRequest() {
-		return SupportedOrientations.NONE;
+		return _currentFolio != null ? _currentFolio.getOrientation() : SupportedOrientations.NONE;
 	}
 }
