@@ -1,16 +1,10 @@
 package edu.mirorio.cherrytraining.jsapi;
 
-import edu.mirorio.cherrytraining.debug.log.DpsLog;
-import edu.mirorio.cherrytraining.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 @Singleton
-public class SettingsApi extends JsApiService {
+public class SettingsApi extends NamedApiService {
 	@Inject
 	public SettingsApi() {
 	}
@@ -18,17 +12,5 @@ public class SettingsApi extends JsApiService {
 	@Override
 	public String getName() {
 		return "settingsService";
-	}
-
-	@Override
-	protected JSONObject getInitJson() {
-		JSONObject result = new JSONObject();
-		try {
-			result.put("path", getName());
-		} catch (JSONException e) {
-			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-			result = null;
-		}
-		return result;
 	}
 }
