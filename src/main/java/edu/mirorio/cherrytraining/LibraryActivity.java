@@ -18,6 +18,9 @@ public class LibraryActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		MainApplication.getApplication().getApplicationGraph().inject(this);
+		if (bundle == null) {
+			getFragmentManager().beginTransaction().add(android.R.id.content, new HtmlLibraryFragment()).commit();
+		}
 	}
 
 	public void showAuthentication() {
