@@ -1,8 +1,7 @@
 package edu.mirorio.cherrytraining;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +11,22 @@ import android.widget.TextView;
 
 import edu.mirorio.cherrytraining.folioview.FolioActivity;
 import edu.mirorio.cherrytraining.folioview.model.FolioViewModel;
+import edu.mirorio.cherrytraining.jsapi.JsApiMediator;
 import edu.mirorio.cherrytraining.model.Folio;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The program's start, doing the host's part under Robolectric: boots MainApplication, opens
@@ -35,9 +38,22 @@ import org.robolectric.shadows.ShadowToast;
 public class Start {
 	@Test
 	public void start() throws Exception {
+		// The device's id, as a device has one
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
 		LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class).setup().get();
 		System.out.println("LibraryActivity shows:");
 		print(library.getWindow().getDecorView(), "  ");
+
+		// The page's handshake, made as its script would through the bridge's out(...)
+		ShadowWebView web = Shadows.shadowOf((WebView) ((ViewGroup) library.findViewById(android.R.id.content)).getChildAt(0));
+		JsApiMediator bridge = (JsApiMediator) web.getJavascriptInterface(HtmlLibraryFragment.BRIDGE_NAME);
+		for (String message : new String[] {"{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"window.libraryApi\"}}",
+				"{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.0\",\"id\":\"start\"}}"}) {
+			String before = web.getLastLoadedUrl();
+			bridge.out(message);
+			System.out.println("page: " + HtmlLibraryFragment.BRIDGE_NAME + ".out('" + message + "')");
+			System.out.println("bridge: " + (web.getLastLoadedUrl().equals(before) ? "(nothing)" : web.getLastLoadedUrl()));
+		}
 		if (System.getProperty("folio") != null) {
 			showFolio(new File(System.getProperty("folio")).getAbsolutePath());
 		}
@@ -52,7 +68,9 @@ public class Start {
 			controller.start().postCreate(null).resume().visible();
 		}
 		Folio folio = MainApplication.getApplication().getApplicationGraph().get(FolioViewModel.class).getCurrentFolio();
-		for (int i = 0; i < 500 && StartTest.field(activity, "_folioParseOperation") != null; i++) {
+		// The lazy parse runs on a background thread, as an operation of the library model
+		Map<?, ?> operations = (Map<?, ?>) StartTest.field(StartTest.field(activity, "_libraryModel"), "_currentOperations");
+		for (int i = 0; i < 500 && !operations.isEmpty(); i++) {
 			Thread.sleep(10);
 		}
 		ShadowLooper.idleMainLooper();
@@ -69,14 +87,14 @@ public class Start {
 			System.out.println("  " + i + ". " + toc.getItemAtPosition(i));
 		}
 		System.out.println("Article shown: " + article.getUrl());
-		shadowOf(activity).clickMenuItem(R.id.show_toc);
+		Shadows.shadowOf(activity).clickMenuItem(R.id.show_toc);
 		System.out.println("Contents in the menu opens the table of contents: " + (toc.getVisibility() == View.VISIBLE));
 		int last = toc.getCount() - 1;
 		toc.performItemClick(null, last, last);
 		ShadowLooper.idleMainLooper();
 		System.out.println("Chose " + last + ". " + toc.getItemAtPosition(last) + ": article shown " + article.getUrl()
 				+ ", Back in the menu: " + back.isVisible());
-		shadowOf(activity).clickMenuItem(R.id.back);
+		Shadows.shadowOf(activity).clickMenuItem(R.id.back);
 		ShadowLooper.idleMainLooper();
 		System.out.println("Back: article shown " + article.getUrl() + ", Back in the menu: " + back.isVisible());
 	}
