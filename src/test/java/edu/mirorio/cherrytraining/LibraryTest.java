@@ -134,18 +134,24 @@ public class LibraryTest {
 	public void subscribeRecordsOnlyAPaidPurchase() throws Exception {
 		PurchasingService store = MainApplication.getApplication().getApplicationGraph()
 				.get(PurchasingServiceFactory.class).getPurchasingService();
-		Subscribe unpaid = _model.subscribe("sku", store.purchase("sku"));
+		Subscribe unpaid = _model.subscribe("monthly", store.purchase("monthly"));
 		awaitIdle(_model);
 		assertNotNull(unpaid.getThrowable());
-		assertFalse(_model.isCurrentlySubscribed());
+		assertEquals(0, subscriptions("monthly"));
 
-		List<String> changed = new ArrayList<String>();
-		_model.getChangedSignal().add(changes -> changed.add(changes.get(0).getPropertyName()));
-		Subscribe paid = _model.subscribe("sku", new PurchasingService.PurchaseResponse("sku", true));
+		Subscribe paid = _model.subscribe("monthly", new PurchasingService.PurchaseResponse("monthly", true));
 		awaitIdle(_model);
 		assertNull(paid.getThrowable());
+		assertEquals(1, subscriptions("monthly"));
 		assertTrue(_model.isCurrentlySubscribed());
-		assertTrue(changed.contains("isCurrentlySubscribed"));
+	}
+
+	/**
+	 * Counts the model's active subscriptions to the product (other tests may leave theirs).
+	 */
+	private long subscriptions(String productId) {
+		return _model.getSubscriptions().values().stream()
+				.filter(subscription -> subscription.getProductId().equals(productId) && subscription.getEndDate() == null).count();
 	}
 
 	/**
