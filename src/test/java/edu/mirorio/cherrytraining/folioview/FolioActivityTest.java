@@ -115,7 +115,9 @@ public class FolioActivityTest {
 		for (int i = 0; i < 500 && Article.getDao().countOf() < 2; i++) {
 			Thread.sleep(10);
 		}
-		((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
+		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+		app.onTerminate();
+		app.onCreate();
 		FolioActivity reopened = open("folioId", "f").get();
 		assertNotSame(folio, reopened._viewModel.getCurrentFolio());
 		assertEquals(url("a2"), shown(reopened));
