@@ -120,6 +120,10 @@ public class LibraryBridgeTest {
 	public void folioAddedChangedAndRemovedReachTheLibraryService() throws Exception {
 		open();
 		LibraryModel model = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
+		// The update the activity starts replaces the model's key when it ends
+		while (model.getCurrentStateChangingOperation() != null) {
+			Thread.sleep(10);
+		}
 		Field modelKey = LibraryModel.class.getDeclaredField("_modificationKey");
 		modelKey.setAccessible(true);
 		ModificationKey key = new ModificationKey();
