@@ -55,10 +55,6 @@ public class Article extends FolioPart {
 		return localStorageId;
 	}
 
-	public int getPosition() {
-		return position;
-	}
-
 	public String getTitle() {
 		return title;
 	}

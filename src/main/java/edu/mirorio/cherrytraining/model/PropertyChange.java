@@ -7,13 +7,11 @@ import java.util.List;
  * A change of one named property of a source.
  */
 public class PropertyChange<T> {
-	private final T _source;
 	private final String _propertyName;
 	private final Object _oldValue;
 	private final Object _newValue;
 
 	public PropertyChange(T source, String propertyName, Object oldValue, Object newValue) {
-		_source = source;
 		_propertyName = propertyName;
 		_oldValue = oldValue;
 		_newValue = newValue;
@@ -23,10 +21,6 @@ public class PropertyChange<T> {
 		List<PropertyChange<T>> result = new ArrayList<PropertyChange<T>>();
 		result.add(new PropertyChange<T>(source, propertyName, oldValue, newValue));
 		return result;
-	}
-
-	public T getSource() {
-		return _source;
 	}
 
 	public String getPropertyName() {

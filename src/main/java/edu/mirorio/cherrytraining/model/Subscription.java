@@ -56,19 +56,8 @@ public class Subscription extends ContentImpl<Subscription> {
 		return productId;
 	}
 
-	public Date getStartDate() {
-		return startDate;
-	}
-
 	public Date getEndDate() {
 		return endDate;
-	}
-
-	public void setEndDate(ModificationKey key, Date endDate) {
-		checkKey(key);
-		Date old = this.endDate;
-		this.endDate = endDate;
-		dispatchChange("endDate", old, endDate);
 	}
 
 	public void persist() throws SQLException {
