@@ -60,7 +60,7 @@ public class Folio extends ContentImpl<Folio> {
 	SupportedOrientations orientation = SupportedOrientations.BOTH;
 
 	@DatabaseField
-	int focusIndex;
+	int focusIndex = -1;
 
 	private List<Article> _articles = null;
 

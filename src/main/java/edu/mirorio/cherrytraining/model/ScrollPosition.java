@@ -4,7 +4,8 @@ package edu.mirorio.cherrytraining.model;
  * A reading position: the index of the article in focus.
  */
 public class ScrollPosition {
-	public static final ScrollPosition BEGINNING = new ScrollPosition(0);
+	/** A position never set; its focus index reads 0. */
+	public static final ScrollPosition BEGINNING = new ScrollPosition(-1);
 
 	private final int _focusIndex;
 
@@ -13,7 +14,7 @@ public class ScrollPosition {
 	}
 
 	public int getFocusIndex() {
-		return _focusIndex;
+		return Math.max(_focusIndex, 0);
 	}
 
 	@Override

@@ -108,11 +108,21 @@ public class FolioActivityTest {
 
 	@Test
 	public void positionSurvivesPauseAndRestart() throws Exception {
-		ActivityController<FolioActivity> controller = open("folio_dir", folio("always", "a1", "a2"));
+		assertEquals(url("a2"), leftAndReopened(folio("always", "a1", "a2"), 1));
+	}
+
+	@Test
+	public void rightBoundFolioLeftOnItsFirstArticleReopensThere() throws Exception {
+		assertEquals(url("a1"), leftAndReopened(folio("always\" bindingDirection=\"right", "a1", "a2", "a3", "a4"), 0));
+	}
+
+	/** Chooses the article in the table of contents, pauses, restarts the app and returns the article shown on reopening by folioId. */
+	private static String leftAndReopened(String dir, int article) throws Exception {
+		ActivityController<FolioActivity> controller = open("folio_dir", dir);
 		Folio folio = controller.get()._viewModel.getCurrentFolio();
-		toc(controller.get()).performItemClick(null, 1, 1);
+		toc(controller.get()).performItemClick(null, article, article);
 		controller.pause();
-		for (int i = 0; i < 500 && Article.getDao().countOf() < 2; i++) {
+		for (int i = 0; i < 500 && Article.getDao().countOf() < folio.getArticles().size(); i++) {
 			Thread.sleep(10);
 		}
 		MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
@@ -120,7 +130,7 @@ public class FolioActivityTest {
 		app.onCreate();
 		FolioActivity reopened = open("folioId", "f").get();
 		assertNotSame(folio, reopened._viewModel.getCurrentFolio());
-		assertEquals(url("a2"), shown(reopened));
+		return shown(reopened);
 	}
 
 	@Test
