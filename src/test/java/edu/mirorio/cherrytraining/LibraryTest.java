@@ -101,6 +101,8 @@ public class LibraryTest {
 			lastModified = _model.getServerLastModifiedDate();
 			writeList(_folder.getRoot(), 50, "b\tB\tone\tBOTH\tleft");
 			update(NumberFormatException.class);
+			writeList(_folder.getRoot(), 50, "a\tA\tfour\tBOTH\tleft");
+			update(NumberFormatException.class);
 		}
 		update(java.net.ConnectException.class);
 		assertTrue(ids.contains("a"));

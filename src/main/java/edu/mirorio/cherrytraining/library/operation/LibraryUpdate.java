@@ -73,8 +73,9 @@ public class LibraryUpdate extends Operation<Void> {
 					throw new IOException("Unreadable line in the library list: " + line);
 				}
 				listed.add(fields[0]);
+				Folio folio = createFolio(fields);
 				if (!folios.containsKey(fields[0])) {
-					added.add(createFolio(fields));
+					added.add(folio);
 				}
 			}
 			checkCancelled();
