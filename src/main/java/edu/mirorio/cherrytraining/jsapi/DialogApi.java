@@ -4,13 +4,16 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class DialogApi extends NamedApiService {
+public class DialogApi extends NamedApiService
+{
 	@Inject
-	public DialogApi() {
+	public DialogApi()
+	{
 	}
 
 	@Override
-	public String getName() {
+	public String getName()
+	{
 		return "dialogService";
 	}
 }

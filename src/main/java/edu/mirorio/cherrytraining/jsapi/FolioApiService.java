@@ -16,25 +16,34 @@ import org.json.JSONObject;
 /**
  * A service that sends folios to the page, and each change of a folio's properties as an update.
  */
-public abstract class FolioApiService extends JsApiService {
+public abstract class FolioApiService extends JsApiService
+{
 	private Map<Folio, Signal.Handler<List<PropertyChange<Folio>>>> _folioHandlers;
 
-	protected void init() {
+	protected void init()
+	{
 		_folioHandlers = new ConcurrentHashMap<Folio, Signal.Handler<List<PropertyChange<Folio>>>>();
 	}
 
-	protected void addFolioSignals(final Folio folio) {
-		if (folio != null && !_folioHandlers.containsKey(folio)) {
+	protected void addFolioSignals(final Folio folio)
+	{
+		if (folio != null && !_folioHandlers.containsKey(folio))
+		{
 			Signal.Handler<List<PropertyChange<Folio>>> handler = new Signal.Handler<List<PropertyChange<Folio>>>() {
 				@Override
-				public void onDispatch(List<PropertyChange<Folio>> changes) {
-					try {
+				public void onDispatch(List<PropertyChange<Folio>> changes)
+				{
+					try
+					{
 						JSONObject update = new JSONObject();
-						for (PropertyChange<Folio> change : changes) {
+						for (PropertyChange<Folio> change : changes)
+						{
 							update.put(change.getPropertyName(), change.getNewValue());
 						}
 						sendFolioUpdate(update, folio);
-					} catch (JSONException e) {
+					}
+					catch (JSONException e)
+					{
 						DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
 					}
 				}
@@ -44,8 +53,10 @@ public abstract class FolioApiService extends JsApiService {
 		}
 	}
 
-	protected void removeFolioSignals(Folio folio) {
-		if (folio != null) {
+	protected void removeFolioSignals(Folio folio)
+	{
+		if (folio != null)
+		{
 			folio.getChangedSignal().remove(_folioHandlers.remove(folio));
 		}
 	}
@@ -53,8 +64,10 @@ public abstract class FolioApiService extends JsApiService {
 	/**
 	 * @return the folio's id and the fields it holds, or null for no folio
 	 */
-	protected JSONObject getFolioJson(Folio folio) throws JSONException {
-		if (folio == null) {
+	protected JSONObject getFolioJson(Folio folio) throws JSONException
+	{
+		if (folio == null)
+		{
 			return null;
 		}
 		JSONObject json = new JSONObject();

@@ -1,4 +1,5 @@
 package edu.mirorio.cherrytraining.jsapi;
 
-public class FolioDataApi {
+public class FolioDataApi
+{
 }

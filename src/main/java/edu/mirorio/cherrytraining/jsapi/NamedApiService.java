@@ -9,13 +9,18 @@ import org.json.JSONObject;
 /**
  * A service whose init JSON is its path alone.
  */
-public abstract class NamedApiService extends JsApiService {
+public abstract class NamedApiService extends JsApiService
+{
 	@Override
-	protected JSONObject getInitJson() {
+	protected JSONObject getInitJson()
+	{
 		JSONObject result = new JSONObject();
-		try {
+		try
+		{
 			result.put("path", getName());
-		} catch (JSONException e) {
+		}
+		catch (JSONException e)
+		{
 			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
 			result = null;
 		}

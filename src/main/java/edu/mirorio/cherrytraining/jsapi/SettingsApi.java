@@ -4,13 +4,16 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class SettingsApi extends NamedApiService {
+public class SettingsApi extends NamedApiService
+{
 	@Inject
-	public SettingsApi() {
+	public SettingsApi()
+	{
 	}
 
 	@Override
-	public String getName() {
+	public String getName()
+	{
 		return "settingsService";
 	}
 }

@@ -4,13 +4,16 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class TransactionApi extends NamedApiService {
+public class TransactionApi extends NamedApiService
+{
 	@Inject
-	public TransactionApi() {
+	public TransactionApi()
+	{
 	}
 
 	@Override
-	public String getName() {
+	public String getName()
+	{
 		return "transactionService";
 	}
 }

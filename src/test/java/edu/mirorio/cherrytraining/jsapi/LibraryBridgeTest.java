@@ -164,8 +164,10 @@ public class LibraryBridgeTest {
 		String before = sent();
 		call("analyticsService", "{\"method\":\"trackNothing\",\"event\":{\"variables\":{}}}");
 		_bridge.out("{\"event\":");
+		_bridge.out("{\"event\":{\"type\":\"LibraryAPIActions\",\"actions\":[{\"destination\":\"configurationService\",\"action\":\"call\"}]}}");
 		List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("JS_BRIDGE");
-		assertTrue(logged.get(logged.size() - 2).msg.contains("not supported"));
+		assertTrue(logged.get(logged.size() - 3).msg.contains("not supported"));
+		assertTrue(logged.get(logged.size() - 2).msg.contains("Can't parse JSON"));
 		assertTrue(logged.get(logged.size() - 1).msg.contains("Can't parse JSON"));
 		assertEquals(before, sent());
 		assertEquals(2, ShadowLog.getLogsForTag("ANALYTICS").size());
