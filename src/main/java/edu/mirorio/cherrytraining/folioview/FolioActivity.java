@@ -494,6 +494,7 @@ public class FolioActivity extends DpsActivity {
                             folio = null;
                         }
                     } catch (FolioReaderException e) {
+                        DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
                     } catch (FileNotFoundException e) {
                         DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
                     }
@@ -551,37 +552,38 @@ public class FolioActivity extends DpsActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Cleanup runs only when leaving for good or for a configuration change. A destroy with
-        // neither keeps the view model state and the parse.
+        // The lazy parse operation, the folio view and the handlers below belong to this instance,
+        // so every destroy ends them.
+        synchronized (_folioParseOperationLock) {
+            if (_folioParseOperation != null) {
+                _folioParseOperation.cancel();
+                _folioParseOperation = null;
+            }
+        }
+
+        if (_folioViewController != null) {
+            _folioViewController.onDestroy();
+            _folioViewController = null;
+        }
+
+        // The rest runs only when leaving for good or for a configuration change. A destroy with
+        // neither keeps the view model state.
         if (isFinishing() || isChangingConfigurations()) {
-            // We're leaving this activity, terminate the lazy parse operation, release resources, and free
-            // the Folio itself
-            synchronized (_folioParseOperationLock) {
-                if (_folioParseOperation != null) {
-                    _folioParseOperation.cancel();
-                    _folioParseOperation = null;
-                }
-            }
-
-            if (_folioViewController != null) {
-                _folioViewController.onDestroy();
-                _folioViewController = null;
-            }
-
+            // We're leaving this activity, release resources, and free the Folio itself
             _rendererFactory.releaseResources();
             _bitmapFactory.releaseResources(false);
             _viewModel.setCurrentFolio(null); // Clear the view model members so they can be set again when this
                                               // activity is recreated
             _viewModel.setCurrentOrientation(null);
-
-            // The navigation handlers were added only when no rotation was pending, so they are
-            // removed under the same condition.
-            if (!_activityNeedsRotation) {
-                _navigationController.getNewPositionSavedSignal().remove(_backStackSavedHandler);
-                _navigationController.getNavigatedBackSignal().remove(_navigatedBackHandler);
-            }
-            _storageUtils.getStorageChangedSignal().remove(_storageChangedHandler);
         }
+
+        // The navigation handlers were added only when no rotation was pending, so they are
+        // removed under the same condition.
+        if (!_activityNeedsRotation) {
+            _navigationController.getNewPositionSavedSignal().remove(_backStackSavedHandler);
+            _navigationController.getNavigatedBackSignal().remove(_navigatedBackHandler);
+        }
+        _storageUtils.getStorageChangedSignal().remove(_storageChangedHandler);
     }
 
     /*
@@ -668,7 +670,7 @@ public class FolioActivity extends DpsActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.error_invalid_orientation));
+                DpsLog.toast(DpsLogCategory.FOLIO_VIEW, getString(R.string.error_folio_parse));
                 finish();
             }
         });

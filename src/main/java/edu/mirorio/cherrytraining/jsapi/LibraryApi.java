@@ -93,7 +93,8 @@ public class LibraryApi extends FolioApiService
 			JSONObject update = new JSONObject();
 			
 			JSONArray folioJsons = new JSONArray();
-			Map<String, Folio> folios = _libraryModel.getFolios().clone();
+			SignalingMap<String, Folio> folioMap = _libraryModel.getFolios();
+			Map<String, Folio> folios = folioMap != null ? folioMap.clone() : null;
 			
 			if (folios != null)
 			{

@@ -77,15 +77,15 @@ public class FolioActivityTest {
 	@Test
 	public void foliosThatCannotBeShownClose() throws Exception {
 		String dir = folio("sideways", "a1");
-		closes("folio_dir", dir, true);
+		closes("folio_dir", dir, R.string.error_invalid_orientation);
 		folio("always", "a1");
 		write("a1/Folio.xml", "<article title=");
-		closes("folio_dir", dir, true);
+		closes("folio_dir", dir, R.string.error_folio_parse);
 		write("Folio.xml", "<folio id=\"f\" orientation=\"always\"><contentStack id=\"a1\"/></contentStacks>");
-		closes("folio_dir", dir, false);
+		closes("folio_dir", dir, 0);
 		new File(dir, "Folio.xml").delete();
-		closes("folio_dir", dir, false);
-		closes("folioId", "unknown", false);
+		closes("folio_dir", dir, 0);
+		closes("folioId", "unknown", 0);
 	}
 
 	@Test
@@ -193,13 +193,13 @@ public class FolioActivityTest {
 		return controller;
 	}
 
-	private static void closes(String extra, String value, boolean toast) throws Exception {
+	private static void closes(String extra, String value, int toast) throws Exception {
 		int toasts = ShadowToast.shownToastCount();
 		FolioActivity activity = open(extra, value).get();
 		assertTrue(value, activity.isFinishing());
-		assertEquals(toasts + (toast ? 1 : 0), ShadowToast.shownToastCount());
-		if (toast) {
-			assertEquals(activity.getString(R.string.error_invalid_orientation), ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts + (toast != 0 ? 1 : 0), ShadowToast.shownToastCount());
+		if (toast != 0) {
+			assertEquals(activity.getString(toast), ShadowToast.getTextOfLatestToast());
 		}
 	}
 
