@@ -94,7 +94,7 @@ public class AuthenticationApi extends JsApiService
             {
 
                 @Override
-                public void onDispatch(String isAuthenticated)
+                public void onDispatch(String token)
                 {
                     try
                     {
