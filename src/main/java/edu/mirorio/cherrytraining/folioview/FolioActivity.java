@@ -765,7 +765,7 @@ public class FolioActivity extends DpsActivity {
      */
     private boolean shouldRecreate() {
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        if ( (isActivityPaused() == false)
+        if ( (isKeyguardRestrictingInput() == false)
              && (powerManager.isScreenOn() == true)
              && (isDisplayedFolioOrientationMatchDeviceOrientation() == false)) {
             return true;
@@ -785,10 +785,9 @@ public class FolioActivity extends DpsActivity {
     }
 
     /**
-     * Despite the name, this reports whether the keyguard restricts input, not the activity's
-     * lifecycle state.
+     * Reports whether the keyguard restricts input.
      */
-    private boolean isActivityPaused() {
+    private boolean isKeyguardRestrictingInput() {
         Context applicationContext = MainApplication.getAppContext();
         KeyguardManager km = (KeyguardManager) applicationContext.getSystemService(Context.KEYGUARD_SERVICE);
         return km.inKeyguardRestrictedInputMode();
